@@ -1,0 +1,18 @@
+/*
+ * Stand-in for androidx.core's ViewCompat, which no registry here serves: hands the listener on to
+ * the platform View's insets listener.
+ */
+package androidx.core.view;
+
+import android.view.View;
+
+public final class ViewCompat {
+
+    private ViewCompat() {
+    }
+
+    public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        view.setOnApplyWindowInsetsListener((v, insets) ->
+                listener.onApplyWindowInsets(v, new WindowInsetsCompat(insets)).toWindowInsets());
+    }
+}
