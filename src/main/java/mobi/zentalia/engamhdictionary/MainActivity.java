@@ -42,6 +42,8 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, ActivitySentenceList.class));
         } else if (id == R.id.drawer_search_history) {
             startActivity(new Intent(this, ActivityHistory.class));
+        } else if (id == R.id.drawer_bookmark) {
+            startActivity(new Intent(this, ActivityBookmark.class));
         } else if (id == R.id.drawer_about) {
             startActivity(new Intent(this, AboutActivity.class));
         } else if (id == R.id.drawer_exit) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -42,14 +41,11 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.drawer_home);
         assertEquals(activity.getString(R.string.app_name_entoam), activity.getTitle().toString());
 
-        int[] items = {R.id.drawer_verb, R.id.drawer_sentence, R.id.drawer_search_history, R.id.drawer_about};
-        Class<?>[] screens = {ActivityListVerb.class, ActivitySentenceList.class, ActivityHistory.class, AboutActivity.class};
-        String[] titles = {"Common Verbs", "Sentences", "Search History", "About"};
+        int[] items = {R.id.drawer_verb, R.id.drawer_sentence, R.id.drawer_search_history, R.id.drawer_bookmark, R.id.drawer_about};
+        Class<?>[] screens = {ActivityListVerb.class, ActivitySentenceList.class, ActivityHistory.class, ActivityBookmark.class, AboutActivity.class};
+        String[] titles = {"Common Verbs", "Sentences", "Search History", "Favorites", "About"};
         for (int i = 0; i < items.length; i++) {
-            shadowOf(activity).clickMenuItem(items[i]);
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
-            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup().get();
+            Activity screen = Screens.open(activity, items[i], screens[i].asSubclass(Activity.class));
             assertEquals(titles[i], screen.getTitle().toString());
         }
 
