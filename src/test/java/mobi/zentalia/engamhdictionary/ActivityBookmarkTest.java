@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import mobi.zentalia.engamhdictionary.Database.DataModelDict;
 import mobi.zentalia.engamhdictionary.Database.DbBackEnd;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,25 +24,25 @@ public class ActivityBookmarkTest {
         Screens.pick(main, "book");
         ActivityHistory history = Screens.open(main, R.id.drawer_search_history, ActivityHistory.class);
         ListView historyList = history.findViewById(R.id.listView);
-        historyList.getAdapter().getView(0, null, historyList).performClick();
+        Screens.row(historyList, 0).performClick();
         Screens.answer(DialogInterface.BUTTON_POSITIVE);
 
         ActivityBookmark bookmarks = Screens.open(main, R.id.drawer_bookmark, ActivityBookmark.class);
         assertEquals("Favorites", bookmarks.getTitle().toString());
         ListView list = bookmarks.findViewById(R.id.listView);
-        assertEquals("book apple", words(list));
+        assertEquals("book apple", Screens.words(list));
 
         EditText filter = bookmarks.findViewById(R.id.editText);
         filter.setText("ፖም");
-        assertEquals("apple", words(list));
+        assertEquals("apple", Screens.words(list));
         filter.setText("BOO");
-        assertEquals("book", words(list));
+        assertEquals("book", Screens.words(list));
         filter.setText("");
-        assertEquals("book apple", words(list));
+        assertEquals("book apple", Screens.words(list));
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.imageViewDelete).performClick();
+        Screens.row(list, 0).findViewById(R.id.imageViewDelete).performClick();
         DbBackEnd db = new DbBackEnd(bookmarks);
-        assertEquals("apple", words(list));
+        assertEquals("apple", Screens.words(list));
         assertEquals(1, db.getBookmarkCount());
 
         bookmarks.findViewById(R.id.imageViewDeleteAll).performClick();
@@ -52,13 +51,5 @@ public class ActivityBookmarkTest {
         assertEquals(0, db.getBookmarkCount());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.empty).getVisibility());
-    }
-
-    private static String words(ListView list) {
-        StringBuilder words = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            words.append(i > 0 ? " " : "").append(((DataModelDict) list.getAdapter().getItem(i)).getWord());
-        }
-        return words.toString();
     }
 }
