@@ -20,7 +20,7 @@ import mobi.zentalia.engamhdictionary.Database.PrefManager;
 @RunWith(RobolectricTestRunner.class)
 public class LeavingListScreensTest {
 
-    private final PrefManager prefs = new PrefManager(Robolectric.setupActivity(MainActivity.class));
+    private final PrefManager prefs = new PrefManager(Screens.startApp());
 
     @Test
     public void anExitWithNoAdDueIsCounted() {
@@ -48,15 +48,20 @@ public class LeavingListScreensTest {
     }
 
     private void assertClosesWithBack(Class<? extends Activity> screen, int counter) {
-        Activity activity = Robolectric.setupActivity(screen);
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        assertEquals(counter, prefs.getCounter());
+        assertCloses(screen, false, counter);
     }
 
     private void assertClosesWithUp(Class<? extends Activity> screen, int counter) {
-        Activity activity = Robolectric.setupActivity(screen);
-        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertCloses(screen, true, counter);
+    }
+
+    private void assertCloses(Class<? extends Activity> screen, boolean withUp, int counter) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        if (withUp) {
+            shadowOf(activity).clickMenuItem(android.R.id.home);
+        } else {
+            activity.onBackPressed();
+        }
         assertTrue(activity.isFinishing());
         assertEquals(counter, prefs.getCounter());
     }
