@@ -3,7 +3,6 @@ package mobi.zentalia.engamhdictionary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.CompletionInfo;
