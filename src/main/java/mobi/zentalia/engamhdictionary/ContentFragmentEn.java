@@ -229,9 +229,8 @@ public class ContentFragmentEn extends Fragment {
 
                 adapterView.getItemAtPosition(i);
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // This toggles the keyboard rather than hiding it. It closes the keyboard only
-                // when it is open at this point.
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                // Hides the keyboard, whether it was typed on or closed by voice input.
+                imm.hideSoftInputFromWindow(tvAutoComplete.getWindowToken(), 0);
 
                 //Add word into History database.
                 ContentFragmentEn.this.dataModelDict = new DataModelDict(1, wordItemSelected, dataModelDict.getMeaning(), dataModelDict.getPos());

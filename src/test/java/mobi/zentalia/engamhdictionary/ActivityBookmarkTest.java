@@ -44,6 +44,9 @@ public class ActivityBookmarkTest {
         DbBackEnd db = new DbBackEnd(bookmarks);
         assertEquals("apple", Screens.words(list));
         assertEquals(1, db.getBookmarkCount());
+        filter.setText("BOO");
+        assertEquals("", Screens.words(list));
+        filter.setText("");
 
         bookmarks.findViewById(R.id.imageViewDeleteAll).performClick();
         assertEquals(1, db.getBookmarkCount());

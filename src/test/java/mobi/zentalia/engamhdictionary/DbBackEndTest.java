@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -13,12 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
 import mobi.zentalia.engamhdictionary.Database.DataModelDict;
 import mobi.zentalia.engamhdictionary.Database.DbBackEnd;
+import mobi.zentalia.engamhdictionary.Database.MyDatabase;
 import mobi.zentalia.engamhdictionary.Database.PrefManager;
 
 /**
@@ -94,6 +99,40 @@ public class DbBackEndTest {
         assertEquals(0, new DbBackEnd(context).getHistoryCount());
         assertEquals(12, new PrefManager(context).getVersion());
         assertEquals(12, PreferenceManager.getDefaultSharedPreferences(context).getInt("db_ver", 0));
+    }
+
+    @Test
+    public void aCopyOrDeleteThatFailsRecordsNoVersionSoTheNextStartTriesAgain() throws Exception {
+        Context noAsset = new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        new MyDatabase(noAsset);
+        assertFalse(context.getDatabasePath("Arial.ttf").exists());
+        assertEquals(1, new PrefManager(context).getVersion());
+
+        File stale = context.getDatabasePath("Arial.ttf");
+        stale.getParentFile().mkdirs();
+        assertTrue(stale.createNewFile());
+        Context undeletable = new ContextWrapper(context) {
+            @Override
+            public File getDatabasePath(String name) {
+                return new File(stale.getPath()) {
+                    @Override
+                    public boolean delete() {
+                        return false;
+                    }
+                };
+            }
+        };
+        new MyDatabase(undeletable);
+        assertEquals(0, stale.length());
+        assertEquals(1, new PrefManager(context).getVersion());
+        new MyDatabase(context);
+        assertTrue(stale.length() > 0);
+        assertEquals(12, new PrefManager(context).getVersion());
     }
 
     private static void assertOnceShortestFirst(String[] words, int distinct) {

@@ -1,6 +1,7 @@
 package mobi.zentalia.engamhdictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -128,7 +130,7 @@ public class EnglishLookupTest {
     }
 
     @Test
-    public void theMicAsksASpeechRecogniserAndItsFirstResultFillsTheSearch() {
+    public void theMicAsksASpeechRecogniserAndItsFirstResultFillsTheSearch() throws Exception {
         main.findViewById(R.id.imageViewSpeak).performClick();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
@@ -139,6 +141,9 @@ public class EnglishLookupTest {
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         assertEquals("water", text(R.id.searchAutoComplete));
+        Screens.pick(main, "water");
+        InputMethodManager keyboard = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
         shadowOf(main.getApplication()).checkActivities(true);
         main.findViewById(R.id.imageViewSpeak).performClick();

@@ -63,6 +63,8 @@ public class ListScreensTest {
         ListView fruits = Screens.next(main, CategoryDetailsPicActivity.class).findViewById(R.id.listView);
         assertEquals("apple banana", Screens.words(fruits));
         assertEquals(View.GONE, Screens.row(fruits, 1).findViewById(R.id.textViewSFcName).getVisibility());
+        View recycled = fruits.getAdapter().getView(1, Screens.row(fruits, 0), fruits);
+        assertEquals(View.GONE, recycled.findViewById(R.id.textViewSFcName).getVisibility());
     }
 
     @Test
@@ -126,6 +128,8 @@ public class ListScreensTest {
         Screens.answer(DialogInterface.BUTTON_NEUTRAL);
         assertEquals("apple", Screens.words(list));
         assertEquals(1, db.getHistoryCount());
+        ((EditText) history.findViewById(R.id.editText)).setText("BOO");
+        assertEquals("", Screens.words(list));
 
         history.findViewById(R.id.imageViewDeleteAll).performClick();
         assertEquals(1, db.getHistoryCount());

@@ -52,7 +52,7 @@ public class IndexGridViewAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return indexList.indexOf(position);
+        return position;
     }
 
     @Override

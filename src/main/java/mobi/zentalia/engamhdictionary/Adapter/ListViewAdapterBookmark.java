@@ -106,10 +106,10 @@ public class ListViewAdapterBookmark extends BaseAdapter {
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The database row is deleted first, then the shown entry, then the list is
-                // refreshed. arraylist is not touched here, so a later filter call rebuilds from a
-                // copy that still holds the entry.
+                // The database row is deleted first, then the entry in the filter's copy and in
+                // the shown list, then the list is refreshed.
                 dbHelper.deleteSingalBookmark(arrayHistoryList.get(position).get_id());
+                arraylist.remove(arrayHistoryList.get(position));
                 arrayHistoryList.remove(position);
                 listViewAdapterHistory.notifyDataSetChanged();
             }

@@ -176,9 +176,10 @@ public class ListViewAdapterHistory extends BaseAdapter {
             }
         }).setNeutralButton(" Delete ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // The database row goes first, then the entry at this position in the shown list,
-                // then the list is refreshed.
+                // The database row goes first, then the entry in the filter's copy and at this
+                // position in the shown list, then the list is refreshed.
                 dbHelper.deleteSingalHistory(arrayHistoryList.get(position).get_id());
+                arraylist.remove(arrayHistoryList.get(position));
                 arrayHistoryList.remove(position);
                 listViewAdapterHistory.notifyDataSetChanged();
             }

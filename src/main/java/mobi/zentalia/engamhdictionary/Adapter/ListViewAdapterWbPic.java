@@ -111,11 +111,13 @@ public class ListViewAdapterWbPic extends BaseAdapter {
         } else {
             holder.wbPicture.setVisibility(View.GONE);
         }
-        // "NA" marks an entry without a scientific name. Otherwise the label is made visible and
-        // prefixed "SF name: ".
+        // "NA" marks an entry without a scientific name, and hides the label a recycled row may
+        // still show. Otherwise the label is made visible and prefixed "SF name: ".
         if (!arrayObjectlist.get(position).getScientificName().equals("NA")) {
             holder.tvScientificName.setVisibility(View.VISIBLE);
             holder.tvScientificName.setText("SF name: " + arrayObjectlist.get(position).getScientificName());
+        } else {
+            holder.tvScientificName.setVisibility(View.GONE);
         }
 
         // Stripes follow the position in the current, possibly filtered, list.

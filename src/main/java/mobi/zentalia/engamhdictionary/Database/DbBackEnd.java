@@ -74,6 +74,7 @@ public class DbBackEnd extends DbObject {
                 copyWords[ind] = word;
                 ++ind;
             }
+            cursor.close();
             // Duplicates go before sorting. The hash set loses table order, so words of equal
             // length come out in no fixed order.
             String words[] = removeDub(copyWords);
@@ -82,6 +83,7 @@ public class DbBackEnd extends DbObject {
             Arrays.sort(words, new comp());
             return words;
         } else {
+            cursor.close();
             return copyWords;
         }
     }
@@ -142,6 +144,7 @@ public class DbBackEnd extends DbObject {
             cursor.close();
             return sModel;
         } else {
+            cursor.close();
             sModel = new DataModelDict("", " ", " ", false);
             return sModel;
         }
@@ -177,6 +180,7 @@ public class DbBackEnd extends DbObject {
             cursor.close();
             return sModel;
         } else {
+            cursor.close();
             sModel = new DataModelDict();
             sModel.setDefinition("");
             sModel.setSynonym("");
@@ -200,10 +204,12 @@ public class DbBackEnd extends DbObject {
                 copyWords[ind] = word;
                 ++ind;
             }
+            cursor.close();
             String words[] = removeDub(copyWords);
             Arrays.sort(words, new comp());
             return words;
         } else {
+            cursor.close();
             return copyWords;
         }
     }

@@ -50,10 +50,8 @@ public class MyDatabase extends SQLiteAssetHelper {
         if (dbExist) {
             if (DATABASE_VERSION != currentDbVersion) {
                 File dbFile = mContext.getDatabasePath(DATABASE_NAME);
-                // Recorded before the delete, so the constructor check passes on later launches
-                // whatever the delete returns.
-                prefManager.setVersion(DATABASE_VERSION);
-
+                // The version is recorded only by a full copy, so a failed delete is retried on
+                // the next launch.
                 if (!dbFile.delete()) {
                     Log.w(TAG, "Unable to update database");
                 }
@@ -107,6 +105,9 @@ public class MyDatabase extends SQLiteAssetHelper {
             edit.commit();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is removed and no version is recorded, so the next launch copies again.
+            new File(dbPathh).delete();
+            return;
         } finally {
             if (is != null) {
                 try {
@@ -125,8 +126,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             }
 
         }
-        // Reached even when the copy threw, so the version is recorded then too. Only the early
-        // return for the directory skips it.
+        // Reached only when the whole asset was copied.
         prefManager.setVersion(DATABASE_VERSION);
 
     }
