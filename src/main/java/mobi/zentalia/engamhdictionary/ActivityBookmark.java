@@ -75,9 +75,9 @@ public class ActivityBookmark extends AppCompatActivity {
     }
 
     private void init() {
-        listView = (ListView) findViewById(R.id.listView);
-        filterText = (EditText) findViewById(R.id.editText);
-        ivDeleteAll = (ImageView) findViewById(R.id.imageViewDeleteAll);
+        listView = findViewById(R.id.listView);
+        filterText = findViewById(R.id.editText);
+        ivDeleteAll = findViewById(R.id.imageViewDeleteAll);
     }
 
     /**

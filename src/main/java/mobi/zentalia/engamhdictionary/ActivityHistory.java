@@ -226,9 +226,9 @@ public class ActivityHistory extends AppCompatActivity {
     ;
 
     private void init() {
-        listView = (ListView) findViewById(R.id.listView);
-        filterText = (EditText) findViewById(R.id.editText);
-        ivDeleteAll = (ImageView) findViewById(R.id.imageViewDeleteAll);
+        listView = findViewById(R.id.listView);
+        filterText = findViewById(R.id.editText);
+        ivDeleteAll = findViewById(R.id.imageViewDeleteAll);
     }
 
 

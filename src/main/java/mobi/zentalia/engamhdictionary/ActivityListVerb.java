@@ -209,7 +209,7 @@ public class ActivityListVerb extends AppCompatActivity {
     ;
 
     private void init() {
-        filterText = (EditText) findViewById(R.id.editText);
+        filterText = findViewById(R.id.editText);
     }
 
 

@@ -88,7 +88,7 @@ public class ActivitySentenceList extends AppCompatActivity {
         arraylist = dbHelper.getAllSentence();
         adapterSearch = new ListViewAdapterSentence(mContext, arraylist);
 
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         View empty = findViewById(R.id.empty);
         listView.setEmptyView(empty);
         listView.setAdapter(adapterSearch);
@@ -208,7 +208,7 @@ public class ActivitySentenceList extends AppCompatActivity {
     }
 
     private void init() {
-        filterText = (EditText) findViewById(R.id.editText);
+        filterText = findViewById(R.id.editText);
     }
 
     /**

@@ -88,7 +88,7 @@ public class CategoryDetailsPicActivity extends AppCompatActivity {
         arraylist = dbHelper.getByCategory(catagory);
         adapterSearch = new ListViewAdapterWbPic(CategoryDetailsPicActivity.this, arraylist, yesNoPic);
 
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         View empty = findViewById(R.id.empty);
         listView.setEmptyView(empty);
         listView.setAdapter(adapterSearch);
@@ -196,8 +196,8 @@ public class CategoryDetailsPicActivity extends AppCompatActivity {
     }
 
     private void init() {
-        relativeLayoutFooter = (RelativeLayout) findViewById(R.id.footer);
-        filterText = (EditText) findViewById(R.id.editText);
+        relativeLayoutFooter = findViewById(R.id.footer);
+        filterText = findViewById(R.id.editText);
     }
 
     private void LoadInterstitalAd() {

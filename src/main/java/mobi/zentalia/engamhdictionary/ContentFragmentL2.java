@@ -116,7 +116,7 @@ public class ContentFragmentL2 extends Fragment {
         tvAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
-                String value = (String) tvAutoComplete.getText().toString();
+                String value = tvAutoComplete.getText().toString();
                 linearLayoutBody.setVisibility(View.VISIBLE); //show body part
 
                 DataModelDict dataModelDict = dbBackEnd.dictionaryMeaningLang2(value);
@@ -423,21 +423,21 @@ public class ContentFragmentL2 extends Fragment {
     }
 
     private void init(View view) {
-        ivSearch = (ImageView) view.findViewById(R.id.imageViewSearch);
-        tvAutoComplete = (AutoCompleteTextView) view.findViewById(R.id.searchAutoComplete);
-        tvMeaning = (TextView) view.findViewById(R.id.textViewExSentence);
-        tvPos = (TextView) view.findViewById(R.id.textViewPso);
-        tvSentence = (TextView) view.findViewById(R.id.textViewSentence);
-        btnPronunciation = (ImageView) view.findViewById(R.id.imageViewPronuntion);
-        btnCopy = (ImageView) view.findViewById(R.id.imageButtonCopy);
-        btnBookmark = (ImageView) view.findViewById(R.id.imageViewBookmark);
-        ivCopySentence = (ImageView) view.findViewById(R.id.imageViewCopySentence);
-        ivShareSentence = (ImageView) view.findViewById(R.id.imageViewShareSentence);
-        ivPronSentence = (ImageView) view.findViewById(R.id.imageViewSaySentence);
-        ivPicture = (ImageView) view.findViewById(R.id.imageViewPicture);
-        rlTitle = (LinearLayout) view.findViewById(R.id.relativeLayousentensTitle);
-        rlSentence = (RelativeLayout) view.findViewById(R.id.relativeLayousentensView);
-        linearLayoutBody = (LinearLayout) view.findViewById(R.id.linearLayoutBody);
+        ivSearch = view.findViewById(R.id.imageViewSearch);
+        tvAutoComplete = view.findViewById(R.id.searchAutoComplete);
+        tvMeaning = view.findViewById(R.id.textViewExSentence);
+        tvPos = view.findViewById(R.id.textViewPso);
+        tvSentence = view.findViewById(R.id.textViewSentence);
+        btnPronunciation = view.findViewById(R.id.imageViewPronuntion);
+        btnCopy = view.findViewById(R.id.imageButtonCopy);
+        btnBookmark = view.findViewById(R.id.imageViewBookmark);
+        ivCopySentence = view.findViewById(R.id.imageViewCopySentence);
+        ivShareSentence = view.findViewById(R.id.imageViewShareSentence);
+        ivPronSentence = view.findViewById(R.id.imageViewSaySentence);
+        ivPicture = view.findViewById(R.id.imageViewPicture);
+        rlTitle = view.findViewById(R.id.relativeLayousentensTitle);
+        rlSentence = view.findViewById(R.id.relativeLayousentensView);
+        linearLayoutBody = view.findViewById(R.id.linearLayoutBody);
     }
 
     // switch to the English dictionary fragment

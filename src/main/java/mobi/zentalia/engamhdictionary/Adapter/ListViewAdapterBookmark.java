@@ -78,11 +78,11 @@ public class ListViewAdapterBookmark extends BaseAdapter {
             holder = new ViewHolder();
             rowView = inflater.inflate(R.layout.listview_single_item_bookmark, null);
 
-            holder.tvWord = (TextView) rowView.findViewById(R.id.textViewWord);
-            holder.tvMeaning = (TextView) rowView.findViewById(R.id.textViewMeaning);
-            holder.tvPos = (TextView) rowView.findViewById(R.id.textViewPos);
-            holder.tvSentence = (TextView) rowView.findViewById(R.id.textViewSentence);
-            holder.ivDelete = (ImageView) rowView.findViewById(R.id.imageViewDelete);
+            holder.tvWord = rowView.findViewById(R.id.textViewWord);
+            holder.tvMeaning = rowView.findViewById(R.id.textViewMeaning);
+            holder.tvPos = rowView.findViewById(R.id.textViewPos);
+            holder.tvSentence = rowView.findViewById(R.id.textViewSentence);
+            holder.ivDelete = rowView.findViewById(R.id.imageViewDelete);
 
             rowView.setTag(holder);
 

@@ -81,9 +81,9 @@ public class ListViewAdapterHistory extends BaseAdapter {
             holder = new ViewHolder();
             rowView = inflater.inflate(R.layout.listview_single_item_history, null);
 
-            holder.tvWord = (TextView) rowView.findViewById(R.id.textViewWord);
-            holder.tvMeaning = (TextView) rowView.findViewById(R.id.textViewMeaning);
-            holder.tvPos = (TextView) rowView.findViewById(R.id.textViewPos);
+            holder.tvWord = rowView.findViewById(R.id.textViewWord);
+            holder.tvMeaning = rowView.findViewById(R.id.textViewMeaning);
+            holder.tvPos = rowView.findViewById(R.id.textViewPos);
 
             rowView.setTag(holder);
 

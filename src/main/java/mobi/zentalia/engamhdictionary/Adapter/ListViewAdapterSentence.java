@@ -83,11 +83,11 @@ public class ListViewAdapterSentence extends BaseAdapter {
             holder = new ViewHolder();
             rowView = inflater.inflate(R.layout.listview_item_model_sentence, null);
 
-            holder.tvBanglaSentence = (TextView) rowView.findViewById(R.id.textViewVerbMeaning);
-            holder.tvEnglishSentence = (TextView) rowView.findViewById(R.id.textViewEnglishVerb);
-            holder.btnShare = (ImageView) rowView.findViewById(R.id.imageViewShare);
-            holder.btnSpeak = (ImageView) rowView.findViewById(R.id.imageViewSay);
-            holder.linearLayoutBack = (LinearLayout) rowView.findViewById(R.id.linearLayoutBack);
+            holder.tvBanglaSentence = rowView.findViewById(R.id.textViewVerbMeaning);
+            holder.tvEnglishSentence = rowView.findViewById(R.id.textViewEnglishVerb);
+            holder.btnShare = rowView.findViewById(R.id.imageViewShare);
+            holder.btnSpeak = rowView.findViewById(R.id.imageViewSay);
+            holder.linearLayoutBack = rowView.findViewById(R.id.linearLayoutBack);
 
             rowView.setTag(holder);
 
