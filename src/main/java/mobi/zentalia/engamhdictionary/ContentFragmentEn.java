@@ -361,7 +361,7 @@ public class ContentFragmentEn extends Fragment {
             public void onClick(final View view) {
                 String wmeaning = tvMeaning.getText().toString();
                 String mword = tvAutoComplete.getText().toString() + " ";
-                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(mContext.getApplicationContext().CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label", mword + wmeaning);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(mContext, "Copy to clipboard \n" + mword + wmeaning, Toast.LENGTH_LONG).show();
@@ -389,8 +389,8 @@ public class ContentFragmentEn extends Fragment {
             @Override
             public void onClick(final View view) {
                 String mSentence = tvSentence.getText().toString();
-                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(mContext.getApplicationContext().CLIPBOARD_SERVICE);
-                android.content.ClipData clip = android.content.ClipData.newPlainText("label", mSentence);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("label", mSentence);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(mContext, "Copy to clipboard \n" + mSentence, Toast.LENGTH_LONG).show();
             }

@@ -303,7 +303,7 @@ public class ContentFragmentL2 extends Fragment {
                 String copy = tvMeaning.getText().toString();
                 // The trailing space separates the word from its meaning in the copied text.
                 String word = tvAutoComplete.getText().toString() + " ";
-                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(mContext.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("label", word + copy);
                 clipboard.setPrimaryClip(clipData);
                 Toast.makeText(mContext, "Copy to clipboard \n" + word + copy, Toast.LENGTH_LONG).show();
@@ -328,7 +328,7 @@ public class ContentFragmentL2 extends Fragment {
             @Override
             public void onClick(View view) {
                 String copy = tvSentence.getText().toString();
-                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(mContext.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("label", copy);
                 clipboard.setPrimaryClip(clipData);
                 Toast.makeText(mContext, "Copy to clipboard \n" + copy, Toast.LENGTH_LONG).show();
