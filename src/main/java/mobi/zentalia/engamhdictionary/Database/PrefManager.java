@@ -7,10 +7,7 @@ import android.content.SharedPreferences;
  * Wraps the "mypreferences" file. Every setter commits synchronously through one shared editor.
  */
 public class PrefManager {
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     SharedPreferences pref;
     SharedPreferences.Editor editor;
