@@ -133,7 +133,6 @@ public class ActivityHistory extends AppCompatActivity {
                 clearIcon.getIntrinsicWidth(),
                 clearIcon.getIntrinsicHeight());
         clearIcon.setBounds(0, 0, 40, 40);
-        Drawable localClearIcon = clearIcon;
 
 
         //Handle Search Icon onCLick
@@ -151,7 +150,7 @@ public class ActivityHistory extends AppCompatActivity {
                 // The hit area is a strip as wide as the icon's intrinsic width, just inside the
                 // right padding. For example, width 600, padding 20 and intrinsic width 48 mean
                 // any x above 532 clears the text.
-                if (event.getX() > filterText.getWidth() - filterText.getPaddingRight() - localClearIcon.getIntrinsicWidth()) {
+                if (event.getX() > filterText.getWidth() - filterText.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
                     filterText.setText("");
                     filterText.setCompoundDrawables(null, null, null, null);
                 }
@@ -165,9 +164,9 @@ public class ActivityHistory extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon is shown only while the field holds text.
-                filterText.setCompoundDrawables(null, null, filterText.getText().toString().equals("") ? null : localClearIcon, null);
+                filterText.setCompoundDrawables(null, null, filterText.getText().toString().equals("") ? null : clearIcon, null);
                 // depends on conditionRe-set the Bounds.
-                localClearIcon.setBounds(0, 0, 40, 40);
+                clearIcon.setBounds(0, 0, 40, 40);
             }
 
             @Override
@@ -222,8 +221,6 @@ public class ActivityHistory extends AppCompatActivity {
         // destroyed.
         getOnBackPressedDispatcher().addCallback(this, listener);
     }
-
-    ;
 
     private void init() {
         listView = findViewById(R.id.listView);
@@ -385,7 +382,7 @@ public class ActivityHistory extends AppCompatActivity {
         if (id == android.R.id.home) {
             // Routed through the dispatcher so the toolbar home button follows the same ad and
             // counter rules as the system back key.
-            getOnBackPressedDispatcher().onBackPressed();;
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 

@@ -124,7 +124,6 @@ public class ActivityListVerb extends AppCompatActivity {
                 clearIcon.getIntrinsicWidth(),
                 clearIcon.getIntrinsicHeight());
         clearIcon.setBounds(0, 0, 35, 35);
-        Drawable localClearIcon = clearIcon;
 
 
         //Handle Search Icon onCLick
@@ -142,7 +141,7 @@ public class ActivityListVerb extends AppCompatActivity {
                 // Clears the text when x falls within one intrinsic icon width of the right
                 // padding edge. For example, width 500, padding 16 and intrinsic width 48 mean x
                 // above 436.
-                if (event.getX() > filterText.getWidth() - filterText.getPaddingRight() - localClearIcon.getIntrinsicWidth()) {
+                if (event.getX() > filterText.getWidth() - filterText.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
                     filterText.setText("");
                     filterText.setCompoundDrawables(null, null, null, null);
                 }
@@ -156,10 +155,10 @@ public class ActivityListVerb extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon is shown only while the field holds text.
                 filterText.setCompoundDrawables(null, null,
-                        filterText.getText().toString().equals("") ? null : localClearIcon,
+                        filterText.getText().toString().equals("") ? null : clearIcon,
                         null);
                 // depends on conditionRe-set the Bounds.
-                localClearIcon.setBounds(0, 0, 35, 35);
+                clearIcon.setBounds(0, 0, 35, 35);
             }
 
             @Override
@@ -205,8 +204,6 @@ public class ActivityListVerb extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, listener);
 
     }
-
-    ;
 
     private void init() {
         filterText = findViewById(R.id.editText);
@@ -328,7 +325,7 @@ public class ActivityListVerb extends AppCompatActivity {
         //noinspection SimplifiableIfStatement
         if (id == android.R.id.home) {
             // Sends the toolbar home button through the same ad and counter logic as the back key.
-            getOnBackPressedDispatcher().onBackPressed();;
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 

@@ -123,7 +123,7 @@ public class ActivitySentenceList extends AppCompatActivity {
         clearIcon = ContextCompat.getDrawable(mContext, R.mipmap.clear);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         // The field starts empty, so no clear icon is shown at first.
-        filterText.setCompoundDrawables(null, null, "".equals("") ? null : clearIcon, null);
+        filterText.setCompoundDrawables(null, null, null, null);
         clearIcon.setBounds(0, 0, 35, 35);
 
         filterText.setOnTouchListener(new View.OnTouchListener() {

@@ -119,7 +119,7 @@ public class CategoryDetailsPicActivity extends AppCompatActivity {
         filterText.setText("");
         clearIcon = ContextCompat.getDrawable(mContext, R.mipmap.clear);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
-        filterText.setCompoundDrawables(null, null, "".equals("") ? null : clearIcon, null);
+        filterText.setCompoundDrawables(null, null, null, null);
         clearIcon.setBounds(0, 0, 35, 35);
 
         filterText.setOnTouchListener(new View.OnTouchListener() {

@@ -170,15 +170,15 @@ public class ContentFragmentL2 extends Fragment {
                     }
                     // The word opens the sentence, so there is no leading part and no extra space.
                     if (startPos == 0) {
-                        sentence = setFont + sentenceDown + "." + "";
+                        sentence = setFont + sentenceDown + ".";
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if (startPos > 1 && positionDown < sentenceLeng) {
-                        sentence = sentenceUpMb + " " + setFont + sentenceDown + "." + "";
+                        sentence = sentenceUpMb + " " + setFont + sentenceDown + ".";
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if (positionDown == sentenceLeng) {
-                        sentence = sentenceUpMb + " " + setFont + "." + "";
+                        sentence = sentenceUpMb + " " + setFont + ".";
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {

@@ -71,10 +71,9 @@ public class IndexGridViewAdapter extends BaseAdapter {
         ImageView imageView = convertView.findViewById(R.id.imageView);
         TextView tvIndexText = convertView.findViewById(R.id.textViewTitleText);
 
-        int id;
         // getImgLocation is read as the name of a drawable in this package. getIdentifier returns
         // 0 when no such drawable exists.
-        id = mContext.getResources().getIdentifier(indexList.get(position).getImgLocation(), "drawable", mContext.getPackageName());
+        int id = mContext.getResources().getIdentifier(indexList.get(position).getImgLocation(), "drawable", mContext.getPackageName());
         imageView.setImageResource(id);
         tvIndexText.setText(indexList.get(position).getCategory());
 

@@ -160,8 +160,7 @@ public class ListViewAdapterHistory extends BaseAdapter {
                         DataModelDict objectClass = new DataModelDict(1, arrayHistoryList.get(position).getWord(),
                                 arrayHistoryList.get(position).getMeaning(), arrayHistoryList.get(position).getPos(), "NA");
 
-                        long isExecute;
-                        isExecute = dbHelper.insertBookmark(objectClass);
+                        long isExecute = dbHelper.insertBookmark(objectClass);
                         // A result of -1 is reported as an existing favorite. Any other result is
                         // reported as success.
                         if (isExecute != -1) {

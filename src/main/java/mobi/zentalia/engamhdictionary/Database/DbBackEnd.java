@@ -98,9 +98,8 @@ public class DbBackEnd extends DbObject {
         String query = WORD + " LIKE? ";
         String values[] = {wordName};
         DataModelDict model = null;
-        Cursor cursor;
         SQLiteDatabase db = getDbConnection();
-        cursor = db.query(TABLE_NAME_EN, columns, query, values, null, null, null);
+        Cursor cursor = db.query(TABLE_NAME_EN, columns, query, values, null, null, null);
         if (cursor.moveToFirst()) {
             String str = "";
             String mystring = "";
@@ -223,9 +222,8 @@ public class DbBackEnd extends DbObject {
         String query = WORD + " LIKE? ";
         String values[] = {wordName};
         DataModelDict model = null;
-        Cursor cursor;
         SQLiteDatabase db = getDbConnection();
-        cursor = db.query(TABLE_NAME_LANG2, columns, query, values, null, null, null);
+        Cursor cursor = db.query(TABLE_NAME_LANG2, columns, query, values, null, null, null);
         if (cursor.moveToFirst()) {
             String str = "";
 
@@ -263,8 +261,7 @@ public class DbBackEnd extends DbObject {
         values.put(MEANING, model.getMeaning());
         values.put(POS, model.getPos());
         values.put(SENTENCE, model.getSentence());
-        long bookmark_ID = db.insert(BOOKMARK_TBL, null, values);
-        return bookmark_ID;
+        return db.insert(BOOKMARK_TBL, null, values);
     }
 
     public ArrayList<DataModelDict> getAllHistory() {
@@ -334,8 +331,7 @@ public class DbBackEnd extends DbObject {
 
     public long getBookmarkCount(){
         SQLiteDatabase db = getDbConnection();
-        long count =  DatabaseUtils.queryNumEntries(db, BOOKMARK_TBL);
-        return count;
+        return DatabaseUtils.queryNumEntries(db, BOOKMARK_TBL);
     }
 
     public void deleteSingalHistory(int _id) {
@@ -346,8 +342,7 @@ public class DbBackEnd extends DbObject {
 
     public long getHistoryCount(){
         SQLiteDatabase db = getDbConnection();
-        long count =  DatabaseUtils.queryNumEntries(db, HISTORY_TBL);
-        return count;
+        return DatabaseUtils.queryNumEntries(db, HISTORY_TBL);
     }
 
     /**
