@@ -77,9 +77,9 @@ public class ActivityHistory extends AppCompatActivity {
         setContentView(R.layout.activity_listview_history);
         // Edge-to-edge lets content draw under the system bars, so the root is padded by their
         // insets to keep the list and search box out from under them.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.containerAcHistory), (button, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.containerAcHistory), (v, insets) -> {
             Insets inBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            button.setPadding(inBars.left, inBars.top, inBars.right, inBars.bottom);
+            v.setPadding(inBars.left, inBars.top, inBars.right, inBars.bottom);
             return insets;
         });
         this.mContext = this;

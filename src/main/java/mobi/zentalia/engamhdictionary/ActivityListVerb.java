@@ -69,9 +69,9 @@ public class ActivityListVerb extends AppCompatActivity {
         setContentView(R.layout.activity_listview);
         // Pads the root by the system-bar insets, because edge-to-edge lets content draw behind
         // the bars.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.containerAcListView), (button, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.containerAcListView), (v, insets) -> {
             Insets inBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            button.setPadding(inBars.left, inBars.top, inBars.right, inBars.bottom);
+            v.setPadding(inBars.left, inBars.top, inBars.right, inBars.bottom);
             return insets;
         });
         this.mContext = this;

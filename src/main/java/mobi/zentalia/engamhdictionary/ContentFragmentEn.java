@@ -158,7 +158,7 @@ public class ContentFragmentEn extends Fragment {
                     // Case-insensitive search for the last occurrence; -1 when the word is absent.
                     int sTextPosition = resultSentence.toLowerCase().lastIndexOf(wordItemSelected.toLowerCase());
                     ConnectionDetector.isConnectingToInternet(mContext);
-                    String myword = "<font color='#EE0000'> <b> <u>" + wordItemSelected + "</u></b></font>";
+                    String markedWord = "<font color='#EE0000'> <b> <u>" + wordItemSelected + "</u></b></font>";
 
                     String head_result = "";
                     if (sTextPosition > 1) {
@@ -174,14 +174,14 @@ public class ContentFragmentEn extends Fragment {
                     // such as position 1 or usually no match (-1), show the plain sentence without
                     // highlight.
                     if (sTextPosition == 0) {
-                        tvSentence.setText(fromHtml(myword + footer_result + "."));
+                        tvSentence.setText(fromHtml(markedWord + footer_result + "."));
                         // The movement method is set only where HTML was applied.
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if ((sTextPosition > 1) && ((sTextPosition + wordLength) < meaningLength)) {
-                        tvSentence.setText(fromHtml(head_result + " " + myword + footer_result + "."));
+                        tvSentence.setText(fromHtml(head_result + " " + markedWord + footer_result + "."));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if ((sTextPosition + wordLength) == meaningLength) {
-                        tvSentence.setText(fromHtml(head_result + " " + myword + "."));
+                        tvSentence.setText(fromHtml(head_result + " " + markedWord + "."));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
                         tvSentence.setText(resultSentence);

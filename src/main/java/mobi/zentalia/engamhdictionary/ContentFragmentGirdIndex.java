@@ -28,9 +28,9 @@ public class ContentFragmentGirdIndex extends Fragment {
 
     private DbBackEnd mDBHelper;
     FragmentTransaction fragmentTransaction;
-    IndexGridViewAdapter adapterViewAndroid;
+    IndexGridViewAdapter gridAdapter;
     ArrayList<DataModel> indexList = new ArrayList<DataModel>();
-    GridView gridViewAdapter;
+    GridView gridView;
     private MainActivity mainActivity;
     Context mContext;
     PrefManager prefManager;
@@ -54,14 +54,14 @@ public class ContentFragmentGirdIndex extends Fragment {
         indexList = mDBHelper.getAllCategory();
 
 
-        gridViewAdapter = view.findViewById(R.id.grid_view);
+        gridView = view.findViewById(R.id.grid_view);
         // The adapter gets one transaction begun at view creation. A FragmentTransaction can be
         // committed only once.
         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-        adapterViewAndroid = new IndexGridViewAdapter(mContext, indexList, fragmentTransaction);
+        gridAdapter = new IndexGridViewAdapter(mContext, indexList, fragmentTransaction);
 
-        gridViewAdapter.setAdapter(adapterViewAndroid);
+        gridView.setAdapter(gridAdapter);
         return view;
     }
 

@@ -157,7 +157,7 @@ public class ContentFragmentL2 extends Fragment {
                     ConnectionDetector.isConnectingToInternet(mContext);                                                  //check internet
 
                     // The word goes into the markup as it is, in red, bold and underlined.
-                    String setFont = "<font color='#EE0000'> <b> <u>" + word + "</u></b></font>";
+                    String markedWord = "<font color='#EE0000'> <b> <u>" + word + "</u></b></font>";
                     String sentenceUpMb = "";
 
                     String sentenceDown = "";
@@ -170,15 +170,15 @@ public class ContentFragmentL2 extends Fragment {
                     }
                     // The word opens the sentence, so there is no leading part and no extra space.
                     if (startPos == 0) {
-                        sentence = setFont + sentenceDown + ".";
+                        sentence = markedWord + sentenceDown + ".";
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if (startPos > 1 && positionDown < sentenceLeng) {
-                        sentence = sentenceUpMb + " " + setFont + sentenceDown + ".";
+                        sentence = sentenceUpMb + " " + markedWord + sentenceDown + ".";
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if (positionDown == sentenceLeng) {
-                        sentence = sentenceUpMb + " " + setFont + ".";
+                        sentence = sentenceUpMb + " " + markedWord + ".";
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {

@@ -26,26 +26,26 @@ import mobi.zentalia.engamhdictionary.Utility.TextToVoice;
 public class ListViewAdapterBookmark extends BaseAdapter {
     Context mContext;
     LayoutInflater inflater;
-    private List<DataModelDict> arrayHistoryList;
+    private List<DataModelDict> arrayBookmarkList;
     TextToVoice textToVoice;
-    ListViewAdapterBookmark listViewAdapterHistory;
+    ListViewAdapterBookmark listViewAdapterBookmark;
     DbBackEnd dbHelper;
 
     private ArrayList<DataModelDict> arraylist;
 
 
     /**
-     * arrayHistoryList is the caller's list and is changed in place by filter and delete.
+     * arrayBookmarkList is the caller's list and is changed in place by filter and delete.
      * arraylist is a separate copy taken here, and every filter call rebuilds from it.
      */
     public ListViewAdapterBookmark(Context context, List<DataModelDict> userList) {
         mContext = context;
-        arrayHistoryList = userList;
+        arrayBookmarkList = userList;
         inflater = LayoutInflater.from(mContext);
         this.arraylist = new ArrayList<DataModelDict>();
-        this.arraylist.addAll(arrayHistoryList);
+        this.arraylist.addAll(arrayBookmarkList);
         // Holds this adapter so the anonymous delete listener can call notifyDataSetChanged on it.
-        listViewAdapterHistory = this;
+        listViewAdapterBookmark = this;
         textToVoice = new TextToVoice();
         textToVoice.init(mContext);
         dbHelper = new DbBackEnd(context);
@@ -53,12 +53,12 @@ public class ListViewAdapterBookmark extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return arrayHistoryList.size();
+        return arrayBookmarkList.size();
     }
 
     @Override
     public DataModelDict getItem(int i) {
-        return arrayHistoryList.get(i);
+        return arrayBookmarkList.get(i);
     }
 
     @Override
@@ -91,27 +91,27 @@ public class ListViewAdapterBookmark extends BaseAdapter {
             holder = (ViewHolder) rowView.getTag();
         }
 
-        holder.tvWord.setText(arrayHistoryList.get(position).getWord());
-        holder.tvMeaning.setText(arrayHistoryList.get(position).getMeaning());
-        holder.tvPos.setText(arrayHistoryList.get(position).getPos());
+        holder.tvWord.setText(arrayBookmarkList.get(position).getWord());
+        holder.tvMeaning.setText(arrayBookmarkList.get(position).getMeaning());
+        holder.tvPos.setText(arrayBookmarkList.get(position).getPos());
 
         // Sentences shorter than 3 characters are hidden. Both branches set visibility, so a
         // recycled row never keeps the state of its previous entry.
-        if (arrayHistoryList.get(position).getSentence().toString().length() < 3) {
+        if (arrayBookmarkList.get(position).getSentence().toString().length() < 3) {
             holder.tvSentence.setVisibility(View.GONE);
         } else {
             holder.tvSentence.setVisibility(View.VISIBLE);
-            holder.tvSentence.setText(arrayHistoryList.get(position).getSentence());
+            holder.tvSentence.setText(arrayBookmarkList.get(position).getSentence());
         }
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The database row is deleted first, then the entry in the filter's copy and in
                 // the shown list, then the list is refreshed.
-                dbHelper.deleteSingalBookmark(arrayHistoryList.get(position).get_id());
-                arraylist.remove(arrayHistoryList.get(position));
-                arrayHistoryList.remove(position);
-                listViewAdapterHistory.notifyDataSetChanged();
+                dbHelper.deleteSingalBookmark(arrayBookmarkList.get(position).get_id());
+                arraylist.remove(arrayBookmarkList.get(position));
+                arrayBookmarkList.remove(position);
+                listViewAdapterBookmark.notifyDataSetChanged();
             }
         });
 
@@ -123,18 +123,18 @@ public class ListViewAdapterBookmark extends BaseAdapter {
         // The query and each word and meaning are lowercased with the same default locale, so
         // matching ignores case. An empty query restores the whole copy.
         charText = charText.toLowerCase(Locale.getDefault());
-        arrayHistoryList.clear();
+        arrayBookmarkList.clear();
         if (charText.length() == 0) {
-            arrayHistoryList.addAll(arraylist);
+            arrayBookmarkList.addAll(arraylist);
         } else {
             for (DataModelDict dataModel : arraylist) {
                 // Because the meaning check sits in the else branch, an entry is added at most
                 // once even when both word and meaning match.
                 if (dataModel.getWord().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    arrayHistoryList.add(dataModel);
+                    arrayBookmarkList.add(dataModel);
                 } else if (dataModel.getMeaning().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    arrayHistoryList.add(dataModel);
+                    arrayBookmarkList.add(dataModel);
                 }
 
             }

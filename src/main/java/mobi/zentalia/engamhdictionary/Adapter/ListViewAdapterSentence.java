@@ -83,7 +83,7 @@ public class ListViewAdapterSentence extends BaseAdapter {
             holder = new ViewHolder();
             rowView = inflater.inflate(R.layout.listview_item_model_sentence, null);
 
-            holder.tvBanglaSentence = rowView.findViewById(R.id.textViewVerbMeaning);
+            holder.tvAmharicSentence = rowView.findViewById(R.id.textViewVerbMeaning);
             holder.tvEnglishSentence = rowView.findViewById(R.id.textViewEnglishVerb);
             holder.btnShare = rowView.findViewById(R.id.imageViewShare);
             holder.btnSpeak = rowView.findViewById(R.id.imageViewSay);
@@ -95,9 +95,9 @@ public class ListViewAdapterSentence extends BaseAdapter {
             holder = (ViewHolder) rowView.getTag();
         }
 
-        // getMeaning fills tvBanglaSentence and getSentence fills tvEnglishSentence. The share
+        // getMeaning fills tvAmharicSentence and getSentence fills tvEnglishSentence. The share
         // text below uses the same two fields, with the sentence first.
-        holder.tvBanglaSentence.setText(arrayObjectlist.get(position).getMeaning());
+        holder.tvAmharicSentence.setText(arrayObjectlist.get(position).getMeaning());
         holder.tvEnglishSentence.setText(arrayObjectlist.get(position).getSentence());
 
 
@@ -169,7 +169,7 @@ public class ListViewAdapterSentence extends BaseAdapter {
     }
 
     private static class ViewHolder {
-        TextView tvEnglishSentence, tvBanglaSentence;
+        TextView tvEnglishSentence, tvAmharicSentence;
         LinearLayout linearLayoutBack;
         ImageView btnShare, btnSpeak;
     }

@@ -186,12 +186,12 @@ public class ListViewAdapterWbPic extends BaseAdapter {
         if (charText.length() == 0) {
             arrayObjectlist.addAll(arraylist);
         } else {
-            for (DataModel vb : arraylist) {
-                if (vb.getWord().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    arrayObjectlist.add(vb);
-                }else if(vb.getMeaning().toLowerCase(Locale.getDefault()).contains(charText))
+            for (DataModel dataModel : arraylist) {
+                if (dataModel.getWord().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    arrayObjectlist.add(dataModel);
+                }else if(dataModel.getMeaning().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    arrayObjectlist.add(vb);
+                    arrayObjectlist.add(dataModel);
                 }
             }
         }
