@@ -155,7 +155,7 @@ public class ActivitySentenceList extends AppCompatActivity {
         filterText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override

@@ -147,7 +147,7 @@ public class CategoryDetailsPicActivity extends AppCompatActivity {
         filterText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override

@@ -66,7 +66,7 @@ public class ContentFragmentEn extends Fragment {
     private DbBackEnd dbBackEnd;
     private String[] allWords;
     private ArrayAdapter<String> adapter;
-    Drawable x;
+    Drawable clearIcon;
     Context mContext, mContextAd;
     DataModelDict dataModelDict;
     PrefManager prefManager;
@@ -75,8 +75,8 @@ public class ContentFragmentEn extends Fragment {
     private LinearLayout rlTitle, linearLayoutBody;
     private LevelPlayInterstitialAd mInterstitialAd;
     private int retryAttempt;
-    TextToVoice m_textToVoice = null;
-    Integer img;
+    TextToVoice textToVoice = null;
+    Integer imageResId;
 
     @Nullable
     @Override
@@ -96,8 +96,8 @@ public class ContentFragmentEn extends Fragment {
         allWords = dbBackEnd.getAllWordsEn();
         dataModelDict = new DataModelDict();
         prefManager = new PrefManager(this.mContext);
-        m_textToVoice = new TextToVoice();
-        m_textToVoice.init(mContext);
+        textToVoice = new TextToVoice();
+        textToVoice.init(mContext);
         // Result sections stay hidden until a word is chosen. INVISIBLE still reserves their
         // layout space.
         rlTitle.setVisibility(View.INVISIBLE);
@@ -117,7 +117,7 @@ public class ContentFragmentEn extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getSize(size);
 
         tvAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(final AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(final AdapterView<?> adapterView, View view, int position, long id) {
 
                 //Select a word from AutoCompleteTextView auto-complete list.
                 String wordItemSelected = tvAutoComplete.getText().toString();
@@ -133,14 +133,14 @@ public class ContentFragmentEn extends Fragment {
 
                 // getIdentifier returns 0 when no raw resource has this name. Names with spaces or
                 // capitals can never match, so such words get no picture.
-                img = mContext.getResources().getIdentifier(wordItemSelected.toLowerCase().trim(), "raw", mContext.getPackageName());
+                imageResId = mContext.getResources().getIdentifier(wordItemSelected.toLowerCase().trim(), "raw", mContext.getPackageName());
 
                 // Real resource ids are large, so 0 (not found) falls to the else branch.
-                if (img > 1) {
+                if (imageResId > 1) {
 
                     ivPicture.setVisibility(View.VISIBLE);
                     ivPicture.setScaleType(ImageView.ScaleType.FIT_XY); // you may change this in XML.
-                    ivPicture.setImageResource(img);
+                    ivPicture.setImageResource(imageResId);
 
                 } else {
                     ivPicture.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class ContentFragmentEn extends Fragment {
                     tvAntonym.setVisibility(View.GONE);
                 }
 
-                adapterView.getItemAtPosition(i);
+                adapterView.getItemAtPosition(position);
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard, whether it was typed on or closed by voice input.
                 imm.hideSoftInputFromWindow(tvAutoComplete.getWindowToken(), 0);
@@ -241,11 +241,11 @@ public class ContentFragmentEn extends Fragment {
 
         String initStr = tvAutoComplete.getText().toString();
         tvAutoComplete.setText("");
-        x = ContextCompat.getDrawable(mContext, R.mipmap.clear);
-        tvAutoComplete.setCompoundDrawables(null, null, initStr.equals("") ? null : x, null);
+        clearIcon = ContextCompat.getDrawable(mContext, R.mipmap.clear);
+        tvAutoComplete.setCompoundDrawables(null, null, initStr.equals("") ? null : clearIcon, null);
         // setCompoundDrawables draws with the drawable's own bounds, not its intrinsic size, so
-        // the bounds must be set on x.
-        x.setBounds(0, 0, 35, 35);
+        // the bounds must be set on clearIcon.
+        clearIcon.setBounds(0, 0, 35, 35);
 
         tvAutoComplete.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -261,7 +261,7 @@ public class ContentFragmentEn extends Fragment {
                 // The hit strip is the intrinsic icon width plus the right padding, measured from
                 // the right edge. It returns false so the view still handles the touch (cursor,
                 // focus).
-                if (motionEvent.getX() > tvAutoComplete.getWidth() - tvAutoComplete.getPaddingRight() - x.getIntrinsicWidth()) {
+                if (motionEvent.getX() > tvAutoComplete.getWidth() - tvAutoComplete.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
                     tvAutoComplete.setText("");
                     tvAutoComplete.setCompoundDrawables(null, null, null, null);
                     linearLayoutBody.setVisibility(View.INVISIBLE);
@@ -274,15 +274,15 @@ public class ContentFragmentEn extends Fragment {
         //Delete word when erase a word.
         tvAutoComplete.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+            public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
 
             }
 
             @Override
-            public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+            public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 // The clear icon is shown exactly when the field has text.
-                tvAutoComplete.setCompoundDrawables(null, null, tvAutoComplete.getText().toString().equals("") ? null : x, null);
-                x.setBounds(0, 0, 35, 35);
+                tvAutoComplete.setCompoundDrawables(null, null, tvAutoComplete.getText().toString().equals("") ? null : clearIcon, null);
+                clearIcon.setBounds(0, 0, 35, 35);
             }
 
             @Override
@@ -296,8 +296,8 @@ public class ContentFragmentEn extends Fragment {
         ivPronSentence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String demo = tvSentence.getText().toString();
-                m_textToVoice.initQueue(demo);
+                String text = tvSentence.getText().toString();
+                textToVoice.initQueue(text);
             }
         });
 
@@ -306,7 +306,7 @@ public class ContentFragmentEn extends Fragment {
             @Override
             public void onClick(final View view) {
                 String wordPro = tvAutoComplete.getText().toString();
-                m_textToVoice.initQueue(wordPro);
+                textToVoice.initQueue(wordPro);
             }
         });
 
@@ -554,12 +554,12 @@ public class ContentFragmentEn extends Fragment {
 
     public void goAmFragment() {
 
-        Fragment m_fragment = new ContentFragmentL2();
-        FragmentTransaction transection_content = getActivity().getSupportFragmentManager().beginTransaction();
-        transection_content.replace(R.id.frame, m_fragment);
+        Fragment fragment = new ContentFragmentL2();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame, fragment);
         // This can run from ad callbacks that arrive after the activity saved its state, where a
         // plain commit would throw.
-        transection_content.commitAllowingStateLoss();
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 

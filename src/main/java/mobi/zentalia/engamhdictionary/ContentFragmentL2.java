@@ -115,7 +115,7 @@ public class ContentFragmentL2 extends Fragment {
 
         tvAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String value = tvAutoComplete.getText().toString();
                 linearLayoutBody.setVisibility(View.VISIBLE); //show body part
 
@@ -125,10 +125,10 @@ public class ContentFragmentL2 extends Fragment {
                 // picture lookups, e.g. "water, liquid" uses "water".
                 String[] meaningArray = meaning.split(",");
 
-                DataModelDict dataModelDict1 = dbBackEnd.getSictionarySentence(meaningArray[0].trim().toLowerCase());
+                DataModelDict sentenceModel = dbBackEnd.getSictionarySentence(meaningArray[0].trim().toLowerCase());
 
                 tvMeaning.setText(dataModelDict.getMeaning());
-                tvPos.setText("POS: " + dataModelDict1.getPos());
+                tvPos.setText("POS: " + sentenceModel.getPos());
 
                 // picture for the first meaning, if a raw resource of that name exists
                 imageResId = mContext.getResources().getIdentifier(meaningArray[0].trim().toLowerCase(), "raw", mContext.getPackageName());
@@ -143,10 +143,10 @@ public class ContentFragmentL2 extends Fragment {
                 }
 
                 String word = meaningArray[0];
-                String sentence = dataModelDict1.getSentence();
+                String sentence = sentenceModel.getSentence();
                 // The sentence block shows only when a sentence exists and its record's flag is
                 // true; otherwise both title and sentence collapse.
-                if (sentence != null && dataModelDict1.getTf()) {
+                if (sentence != null && sentenceModel.getTf()) {
                     rlTitle.setVisibility(View.VISIBLE);
                     rlSentence.setVisibility(View.VISIBLE);
                     int wordLeng = word.length();
@@ -158,11 +158,11 @@ public class ContentFragmentL2 extends Fragment {
 
                     // The word goes into the markup as it is, in red, bold and underlined.
                     String markedWord = "<font color='#EE0000'> <b> <u>" + word + "</u></b></font>";
-                    String sentenceUpMb = "";
+                    String sentenceUp = "";
 
                     String sentenceDown = "";
                     if (startPos > 1) {
-                        sentenceUpMb = sentence.substring(0, startPos - 1);
+                        sentenceUp = sentence.substring(0, startPos - 1);
                     }
                     int positionDown = startPos + wordLeng;
                     if (positionDown < sentenceLeng) {
@@ -174,11 +174,11 @@ public class ContentFragmentL2 extends Fragment {
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if (startPos > 1 && positionDown < sentenceLeng) {
-                        sentence = sentenceUpMb + " " + markedWord + sentenceDown + ".";
+                        sentence = sentenceUp + " " + markedWord + sentenceDown + ".";
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if (positionDown == sentenceLeng) {
-                        sentence = sentenceUpMb + " " + markedWord + ".";
+                        sentence = sentenceUp + " " + markedWord + ".";
                         tvSentence.setText(fromHtml(sentence));
                         tvSentence.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
@@ -194,7 +194,7 @@ public class ContentFragmentL2 extends Fragment {
                 imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
 
                 // save the looked-up word to history
-                ContentFragmentL2.this.dataModelDict = new DataModelDict(1, value, dataModelDict.getMeaning(), dataModelDict1.getPos());
+                ContentFragmentL2.this.dataModelDict = new DataModelDict(1, value, dataModelDict.getMeaning(), sentenceModel.getPos());
                 dbBackEnd.insertHistory(ContentFragmentL2.this.dataModelDict);
             }
         });
@@ -275,14 +275,14 @@ public class ContentFragmentL2 extends Fragment {
             @Override
             public void onClick(View view) {
                 long booklistNumber = dbBackEnd.getBookmarkCount();
-                String men = tvMeaning.getText().toString();
+                String meaning = tvMeaning.getText().toString();
                 // An empty meaning means no word has been looked up yet.
-                if (men.length() < 1) {
+                if (meaning.length() < 1) {
                     Toast.makeText(mContext, "There is no word for favorite.", Toast.LENGTH_LONG).show();
                 } else if (booklistNumber > 500) {
                     Toast.makeText(mContext, getString(R.string.string_bookmark_limit), Toast.LENGTH_LONG).show();
                 } else {
-                    DataModelDict dataModelDict = new DataModelDict(1, tvAutoComplete.getText().toString(), men, tvPos.getText().toString(), tvSentence.getText().toString());
+                    DataModelDict dataModelDict = new DataModelDict(1, tvAutoComplete.getText().toString(), meaning, tvPos.getText().toString(), tvSentence.getText().toString());
                     long v = dbBackEnd.insertBookmark(dataModelDict);
 
                     // The database answers -1 when the insert fails, which is reported as a

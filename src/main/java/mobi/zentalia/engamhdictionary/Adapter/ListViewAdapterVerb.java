@@ -120,12 +120,12 @@ public class ListViewAdapterVerb  extends BaseAdapter {
     }
 
    /**
-    * p indexes the filtered list, not the full snapshot.
+    * position indexes the filtered list, not the full snapshot.
     */
-   private void moreInfo(Context context, final int p) {
+   private void moreInfo(Context context, final int position) {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.listview_item_dialog_verb);
-        dialog.setTitle("Base Form : " + arrayObjectlist.get(p).getWord());
+        dialog.setTitle("Base Form : " + arrayObjectlist.get(position).getWord());
 
         TextView tvMeaning      = dialog.findViewById(R.id.textViewMeaning);
         TextView tvPastForm     = dialog.findViewById(R.id.textViewPastForm);
@@ -134,21 +134,21 @@ public class ListViewAdapterVerb  extends BaseAdapter {
         TextView tvIng   = dialog.findViewById(R.id.textViewIngForm);
         Button dialogButton     = dialog.findViewById(R.id.buttonClose);
 
-        tvMeaning.setText("Meaning : "+arrayObjectlist.get(p).getMeaning());
+        tvMeaning.setText("Meaning : "+arrayObjectlist.get(position).getMeaning());
 
         // "NA" as past form marks a verb without inflected forms, and the four fields then keep
         // their layout visibility. Only the past form is checked; the other three forms are shown
         // as stored.
-        if (!arrayObjectlist.get(p).getPastForm().equals("NA")) {
+        if (!arrayObjectlist.get(position).getPastForm().equals("NA")) {
             tvPastForm.setVisibility(View.VISIBLE);
             tvPastParticiple.setVisibility(View.VISIBLE);
             tvSEsIes.setVisibility(View.VISIBLE);
             tvIng.setVisibility(View.VISIBLE);
 
-            tvPastForm.setText("Past Form  : "+arrayObjectlist.get(p).getPastForm());
-            tvPastParticiple.setText("Past Participle: "+arrayObjectlist.get(p).getPastParticiple());
-            tvSEsIes.setText("s / es/ ies  : "+arrayObjectlist.get(p).getsEsIes());
-            tvIng.setText("Present Participle : "+arrayObjectlist.get(p).getIngForm());
+            tvPastForm.setText("Past Form  : "+arrayObjectlist.get(position).getPastForm());
+            tvPastParticiple.setText("Past Participle: "+arrayObjectlist.get(position).getPastParticiple());
+            tvSEsIes.setText("s / es/ ies  : "+arrayObjectlist.get(position).getsEsIes());
+            tvIng.setText("Present Participle : "+arrayObjectlist.get(position).getIngForm());
         }
 
         dialogButton.setOnClickListener(new View.OnClickListener() {

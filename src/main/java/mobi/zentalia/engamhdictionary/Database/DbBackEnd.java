@@ -77,10 +77,10 @@ public class DbBackEnd extends DbObject {
             cursor.close();
             // Duplicates go before sorting. The hash set loses table order, so words of equal
             // length come out in no fixed order.
-            String words[] = removeDub(copyWords);
+            String words[] = removeDuplicates(copyWords);
             // Example: {"cat","a","cat","ox"} becomes {"a","ox","cat"}. Every word must be
-            // non-null, because comp calls length().
-            Arrays.sort(words, new comp());
+            // non-null, because LengthComparator calls length().
+            Arrays.sort(words, new LengthComparator());
             return words;
         } else {
             cursor.close();
@@ -101,19 +101,19 @@ public class DbBackEnd extends DbObject {
         SQLiteDatabase db = getDbConnection();
         Cursor cursor = db.query(TABLE_NAME_EN, columns, query, values, null, null, null);
         if (cursor.moveToFirst()) {
-            String str = "";
-            String mystring = "";
+            String meanings = "";
+            String posList = "";
             do {
                 String meaning = cursor.getString(cursor.getColumnIndexOrThrow(MEANING));
                 String pos = cursor.getString(cursor.getColumnIndexOrThrow(POS));
                 // Rows (noun, "a fruit") and (verb, "to eat") give pos "noun verb " and meaning "a
                 // fruit\nto eat\n", each with a trailing separator.
-                mystring = mystring + pos + " ";
-                str = str + meaning + "\n";
+                posList = posList + pos + " ";
+                meanings = meanings + meaning + "\n";
             } while (cursor.moveToNext());
             model = new DataModelDict();
-            model.setMeaning(str);
-            model.setPos(mystring);
+            model.setMeaning(meanings);
+            model.setPos(posList);
         }
         cursor.close();
         return model;
@@ -204,8 +204,8 @@ public class DbBackEnd extends DbObject {
                 ++ind;
             }
             cursor.close();
-            String words[] = removeDub(copyWords);
-            Arrays.sort(words, new comp());
+            String words[] = removeDuplicates(copyWords);
+            Arrays.sort(words, new LengthComparator());
             return words;
         } else {
             cursor.close();
@@ -225,14 +225,14 @@ public class DbBackEnd extends DbObject {
         SQLiteDatabase db = getDbConnection();
         Cursor cursor = db.query(TABLE_NAME_LANG2, columns, query, values, null, null, null);
         if (cursor.moveToFirst()) {
-            String str = "";
+            String meanings = "";
 
             do {
                 String meaning = cursor.getString(cursor.getColumnIndexOrThrow(MEANING));
-                str = str + meaning + "\n";
+                meanings = meanings + meaning + "\n";
             } while (cursor.moveToNext());
             model = new DataModelDict();
-            model.setMeaning(str);
+            model.setMeaning(meanings);
             // Set to an empty string so callers get a non-null pos even though this table has no
             // pos column.
             model.setPos("");
@@ -356,7 +356,7 @@ public class DbBackEnd extends DbObject {
     }
 
     //remove duplicate elements in words using hashset
-    private String[] removeDub(String[] copyWords) {
+    private String[] removeDuplicates(String[] copyWords) {
         Set<String> hashSet = new HashSet<>(Arrays.asList(copyWords));
         copyWords = new String[hashSet.size()];
         hashSet.toArray(copyWords);
@@ -364,7 +364,7 @@ public class DbBackEnd extends DbObject {
     }
 
     //compare words by length
-    class comp implements Comparator<String> {
+    class LengthComparator implements Comparator<String> {
         @Override
         public int compare(String o1, String o2) {
             int one = o1.length();

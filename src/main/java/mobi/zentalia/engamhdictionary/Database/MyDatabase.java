@@ -73,7 +73,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     private void createDatabase() {
         // Only one directory level is created, so the parent of this folder must already exist.
         String dbPath = mContext.getDatabasePath(DATABASE_NAME).getParent();
-        String dbPathh = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        String dbFilePath = mContext.getDatabasePath(DATABASE_NAME).getPath();
         File f = new File(dbPath);
         if (!f.exists()) {
             if (!f.mkdir()) {
@@ -86,7 +86,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         OutputStream os = null;
         try {
             is = this.mContext.getAssets().open(DATABASE_NAME);
-            os = new FileOutputStream(dbPathh);
+            os = new FileOutputStream(dbFilePath);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -106,7 +106,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         } catch (IOException e) {
             e.printStackTrace();
             // A partial copy is removed and no version is recorded, so the next launch copies again.
-            new File(dbPathh).delete();
+            new File(dbFilePath).delete();
             return;
         } finally {
             if (is != null) {
@@ -132,7 +132,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
     }
 
 }
